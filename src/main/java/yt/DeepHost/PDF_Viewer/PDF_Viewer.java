@@ -87,7 +87,7 @@ public final class PDF_Viewer extends AndroidNonvisibleComponent implements Comp
 			description = "Only Download Folder Files Support \n\n example - demo.pdf")
 	public void PDF_Viewer(String File_Name){
 		if (isPermissionGranted()) {
-			filename = File_Name.toLowerCase();
+			filename = File_Name;
 			file = new File(Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).
 					getAbsolutePath()
@@ -127,7 +127,7 @@ public final class PDF_Viewer extends AndroidNonvisibleComponent implements Comp
 			description = "Any Folder Files Support \n\n example - FolderName/demo.pdf")
 	public void PDF_View(String File_Path){
 		if (isPermissionGranted()) {
-			filepath = File_Path.toLowerCase();
+			filepath = File_Path;
 			// The path is relative to the external storage root, not to Downloads.
 			file = new File(Environment.getExternalStorageDirectory(), filepath);
 			Uri pdfPath;

@@ -33,13 +33,13 @@ public class PDF_ViewerTest {
 	}
 	
 	@Test
-	public void pdfViewerOpensTheLowercasedNameInDownload() {
-		assertOpened("Download/demo.pdf", () -> component.PDF_Viewer("Demo.pdf"));
+	public void pdfViewerOpensTheNameInDownload() {
+		assertOpened("Download/Demo.pdf", () -> component.PDF_Viewer("Demo.pdf"));
 	}
 	
 	@Test
 	public void pdfViewOpensThePathUnderTheStorageRoot() {
-		assertOpened("docs/a.pdf", () -> component.PDF_View("Docs/a.pdf"));
+		assertOpened("Docs/a.pdf", () -> component.PDF_View("Docs/a.pdf"));
 	}
 	
 	@Test
