@@ -59,16 +59,12 @@ public final class PDF_Viewer extends AndroidNonvisibleComponent implements Comp
 	
 	private static final String LOG_TAG = "AppLauncher";
 	
-	/**
-	 * Requires the container's context to be an Activity; any other context throws
-	 * ClassCastException here.
-	 */
 	public PDF_Viewer(ComponentContainer container){
 		super(container.$form());
 		Log.d(LOG_TAG, "AppLauncher Created");
 		this.container = container;
-		context = ((Activity) container.$context());
-		activity = ((Activity) container.$context());
+		context = container.$context();
+		activity = container.$context();
 	}
 	
 	@SimpleFunction(
