@@ -90,7 +90,7 @@ public final class PDF_Viewer extends AndroidNonvisibleComponent implements Comp
 					+ "/" + filename);
 			
 				Uri pdfPath;
-				if (Build.VERSION.SDK_INT >= 24) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					pdfPath = FileProvider.getUriForFile(container.$context(),
 							container.$context().getPackageName()
 							+ ".provider",
@@ -127,7 +127,7 @@ public final class PDF_Viewer extends AndroidNonvisibleComponent implements Comp
 			// The path is relative to the external storage root, not to Downloads.
 			file = new File(Environment.getExternalStorageDirectory(), filepath);
 			Uri pdfPath;
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				pdfPath = FileProvider.getUriForFile(container.$context(),
 						container.$context().getPackageName()
 						+ ".provider",
@@ -152,7 +152,7 @@ public final class PDF_Viewer extends AndroidNonvisibleComponent implements Comp
 	
 	//Permission
 	public boolean isPermissionGranted() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (container.$context().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
 					== PackageManager.PERMISSION_GRANTED) {
 				return true;
