@@ -74,9 +74,9 @@ public final class PDF_Viewer extends AndroidNonvisibleComponent implements Comp
 		// viewer is ever shown in it.
 		pdfViewer = new PDFViewer(context);
 		pdfViewer.showPdfFile(URL);
-		ViewGroup children = (ViewGroup)layout.getView();
-		children.removeAllViews(); 
-		children.addView(pdfViewer);
+		ViewGroup layoutView = (ViewGroup)layout.getView();
+		layoutView.removeAllViews(); 
+		layoutView.addView(pdfViewer);
 	}
 	
 	@SimpleFunction(
